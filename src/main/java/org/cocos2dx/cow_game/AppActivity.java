@@ -215,7 +215,8 @@ public class AppActivity extends Cocos2dxActivity {
             getCallBackReg("10","0");
         }
 
-        // A missing first-activate time is read as -1 and handed to TimeUtils.isTomorrow as it is.
+        // The type "0" report saves the first-activate time. Until then it is missing, is read as
+        // -1 and handed to TimeUtils.isTomorrow as it is.
         boolean isTomorrow = TimeUtils.isTomorrow(SpUtils.getLong(activity,"isFirstActivateTime",-1));
         boolean isTomorrowActivate = SpUtils.getBoolean(activity,"isTomorrowActivate",true);
         if (isTomorrow && isTomorrowActivate){
@@ -308,6 +309,7 @@ public class AppActivity extends Cocos2dxActivity {
         // retried on the next launch.
         if (type.equals("0")){
             SpUtils.saveBoolean(activity,"isActivate",false);
+            SpUtils.saveLong(activity,"isFirstActivateTime",System.currentTimeMillis());
         }else if (type.equals("6")){
             SpUtils.saveBoolean(activity,"isTomorrowActivate",false);
         }
@@ -778,7 +780,7 @@ public class AppActivity extends Cocos2dxActivity {
             wxUtils = WxUtils.getInstance(wxAppIdBean, 0);
         }
 
-        // wxAppIdBean is dereferenced here even on the branch where it was null.
+        if (wxAppIdBean != null)
         wxUtils.shareWebpageToWx(wxAppIdBean.getUrl(), wxAppIdBean.getInvite_title(),wxAppIdBean.getInvite_desc(),wxAppIdBean.getInvite_img(),0);
 
     }
