@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Pangle ad SDK's reward video: showing it plays it through at once.
+ * Stand-in for the Pangle ad SDK's reward video: showing it plays it through at once, and only once.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -10,12 +10,17 @@ import android.os.Looper;
 public class TTRewardVideoAd {
 
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void showRewardVideoAd(Activity activity) {
+        if (shown) {
+            return;
+        }
+        shown = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

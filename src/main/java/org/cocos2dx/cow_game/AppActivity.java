@@ -329,6 +329,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onResponse(okhttp3.Call call, Response response) {
                 Log.d("TAG", "data-center请求成功");
+                response.close();
             }
 
         });
@@ -521,8 +522,9 @@ public class AppActivity extends Cocos2dxActivity {
                                 Cocos2dxJavascriptJavaBridge.evalString("platform.playRewardVideoCloseShow();");
                             }
                         });
-                        // Each close starts the next load, so mttRewardVideoAd is replaced once
-                        // the new ad arrives. Until then, the shown ad stays in the field.
+                        // Each close starts the next load. playVideo cleared the shown ad from
+                        // mttRewardVideoAd, so until the new ad arrives the game is told it is
+                        // loading.
                         loadRewardAd();
                     }
 
@@ -570,13 +572,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void playVideo(String str) {
         System.out.println(str);
-        // The show call must run on the UI thread. If no ad has loaded yet, the game is told it is
-        // loading, and a new load starts only when none is in flight.
+        // The show call must run on the UI thread. An ad plays only once, so it is cleared once
+        // shown. If no ad has loaded yet, the game is told it is loading, and a new load starts
+        // only when none is in flight.
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mttRewardVideoAd != null) {
                     mttRewardVideoAd.showRewardVideoAd(activity);
+                    mttRewardVideoAd = null;
                 } else {
                     activity.runOnGLThread(new Runnable() {
                         @Override
@@ -636,6 +640,9 @@ public class AppActivity extends Cocos2dxActivity {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.size() == 0) {
                     return;
+                }
+                if (mTTBannerAd != null) {
+                    mTTBannerAd.destroy();
                 }
                 mTTBannerAd = list.get(0);
                 // The banner carousel interval is 30 * 1000 = 30000 ms.
@@ -711,6 +718,9 @@ public class AppActivity extends Cocos2dxActivity {
 
     public static void closeBannerAd(String str) {
         Log.d("TAG",str);
+        if (mTTBannerAd != null) {
+            mTTBannerAd.destroy();
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -976,8 +986,8 @@ public class AppActivity extends Cocos2dxActivity {
     public static void againWXCode(String str) {
         Log.d("TAG",str);
 
-        // isShouquan keeps repeated expiry calls from stacking dialogs. It is reset only when the
-        // confirm button is pressed, on the GL thread.
+        // isShouquan keeps repeated expiry calls from stacking dialogs. It is reset when the confirm
+        // button is pressed, on the GL thread, or when back or a touch outside cancels the dialog.
         if (isShouquan)
             return;
 
@@ -1000,6 +1010,11 @@ public class AppActivity extends Cocos2dxActivity {
                                     }
                                 });
 
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            public void onCancel(DialogInterface dialog) {
+                                isShouquan = false;
                             }
                         }).create();
                 alertDialog2.show();

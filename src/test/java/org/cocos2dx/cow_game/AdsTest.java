@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -31,8 +33,12 @@ public class AdsTest {
         TTRewardVideoAd shown = AppActivity.mttRewardVideoAd;
         assertNotNull(shown);
         AppActivity.playVideo("playVideo");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // Asked again before the next ad has loaded: the shown one can't play twice.
+        AppActivity.playVideo("playVideo");
         assertEquals(Arrays.asList("platform.playRewardVideoStartShow();", "platform.rewardVideoSuccess();",
-                "platform.playRewardVideoCloseShow();"), Game.scripts());
+                "platform.playRewardVideoCloseShow();", "platform.playRewardVideoLoading();"), Game.scripts());
+        assertNotNull(AppActivity.mttRewardVideoAd);
         assertNotSame(shown, AppActivity.mttRewardVideoAd);
     }
 

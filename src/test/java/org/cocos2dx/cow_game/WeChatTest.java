@@ -126,5 +126,14 @@ public class WeChatTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Arrays.asList("platform.aginLoginForJava();"), Game.scripts());
         assertFalse(AppActivity.isShouquan);
+
+        // Dismissed with back instead: a later expiry shows the dialog again.
+        AppActivity.againWXCode("againWXCode");
+        Game.scripts();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Game.scripts();
+        AppActivity.againWXCode("againWXCode");
+        Game.scripts();
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
     }
 }
