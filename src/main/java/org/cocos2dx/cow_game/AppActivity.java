@@ -481,8 +481,8 @@ public class AppActivity extends Cocos2dxActivity {
         isLoading = true;
         rewardAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                System.out.println("message:" + s + " code:" + i);
+            public void onError(int code, String message) {
+                System.out.println("message:" + message + " code:" + code);
                 isLoading = false;
             }
 
@@ -549,7 +549,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
 
                     }
 
@@ -630,9 +630,9 @@ public class AppActivity extends Cocos2dxActivity {
         bannerAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             //请求广告出错回调
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 AppActivity.closeBannerAd("banner load error");
-                Log.d("TAG", "onError:" + i + " message:" + s);
+                Log.d("TAG", "onError:" + code + " message:" + message);
             }
 
             //请求广告成功回调
@@ -651,7 +651,7 @@ public class AppActivity extends Cocos2dxActivity {
                 mTTBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         Log.d("TAG", "onAdClicked");
                         activity.runOnGLThread(new Runnable() {
                             @Override
@@ -663,7 +663,7 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         Log.d("TAG", "onAdShow");
                         activity.runOnGLThread(new Runnable() {
                             @Override
@@ -674,12 +674,12 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
+                    public void onRenderFail(View view, String message, int code) {
 
                     }
 
                     @Override
-                    public void onRenderSuccess(final View adView, float v, float v1) {
+                    public void onRenderSuccess(final View adView, float width, float height) {
                         Log.d("TAG", "bannerRenderSuccess");
                         // The render callback runs off the UI thread, so the flag is cleared here
                         // and the view swap is posted to the UI thread.
@@ -841,8 +841,8 @@ public class AppActivity extends Cocos2dxActivity {
 
         expressAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("TAG", "load error : " + i + ", " + s);
+            public void onError(int code, String message) {
+                Log.d("TAG", "load error : " + code + ", " + message);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -868,27 +868,27 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    private static void bindAdListener(TTNativeExpressAd mTTAd) {
-        mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+    private static void bindAdListener(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.d("TAG", "广告被点击");
 
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.d("TAG", "广告展示");
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
-                Log.d("TAG", "render fail:" + s + " code:" + i);
+            public void onRenderFail(View view, String message, int code) {
+                Log.d("TAG", "render fail:" + message + " code:" + code);
             }
 
             @Override
 
-            public void onRenderSuccess(final View adView, float v, float v1) {
+            public void onRenderSuccess(final View adView, float width, float height) {
                 //返回view的宽高 单位 dp
                 Log.d("TAG", "渲染成功");
                 activity.runOnUiThread(new Runnable() {
