@@ -132,8 +132,8 @@ public class AppActivity extends Cocos2dxActivity {
         // surface instead of replacing it.
         addContentView(inflater.inflate(R.layout.activity_main, null), layoutParam);
 
-        banner_container = (ViewGroup) findViewById(R.id.banner_container);
-        expressAd_container = (ViewGroup) findViewById(R.id.expressAd_container);
+        banner_container = findViewById(R.id.banner_container);
+        expressAd_container = findViewById(R.id.expressAd_container);
         // Both containers start hidden, and only showBannerAd or a rendered express ad makes them
         // visible.
         banner_container.setVisibility(View.INVISIBLE);
@@ -645,9 +645,8 @@ public class AppActivity extends Cocos2dxActivity {
                     mTTBannerAd.destroy();
                 }
                 mTTBannerAd = list.get(0);
-                // The banner carousel interval is 30 * 1000 = 30000 ms.
-                int interval = 30 * 1000;
-                mTTBannerAd.setSlideIntervalTime(interval);
+                // The banner carousel slides every 30 seconds.
+                mTTBannerAd.setSlideIntervalTime(30 * 1000);
                 mTTBannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                     @Override
@@ -778,12 +777,10 @@ public class AppActivity extends Cocos2dxActivity {
      * @param jsonString
      */
     public static void shareWebpageToWx(String jsonString) {
-        Gson gson = new Gson();
-        WXAppIdBean wxAppIdBean = null;
-        WxUtils wxUtils = null;
+        WxUtils wxUtils;
 
         //将JSON的String 转成一个WXAppIdBean对象
-        wxAppIdBean = gson.fromJson(jsonString, WXAppIdBean.class);
+        WXAppIdBean wxAppIdBean = new Gson().fromJson(jsonString, WXAppIdBean.class);
         if (wxAppIdBean == null) {
             wxUtils = WxUtils.getInstance();
         }else {
@@ -995,7 +992,7 @@ public class AppActivity extends Cocos2dxActivity {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog alertDialog2 = new AlertDialog.Builder(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle("温馨提示")
                         .setMessage("登录信息过期，请重新登录")
                         .setIcon(R.mipmap.ic_launcher)
@@ -1016,8 +1013,7 @@ public class AppActivity extends Cocos2dxActivity {
                             public void onCancel(DialogInterface dialog) {
                                 isShouquan = false;
                             }
-                        }).create();
-                alertDialog2.show();
+                        }).show();
             }
         });
     }
