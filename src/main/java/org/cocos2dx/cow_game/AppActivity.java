@@ -788,7 +788,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
 
         if (wxAppIdBean != null)
-        wxUtils.shareWebpageToWx(wxAppIdBean.getUrl(), wxAppIdBean.getInvite_title(),wxAppIdBean.getInvite_desc(),wxAppIdBean.getInvite_img(),0);
+        wxUtils.shareWebpageToWx(wxAppIdBean.getUrl(), wxAppIdBean.getInvite_title(),wxAppIdBean.getInvite_desc(),wxAppIdBean.getInvite_img(), SendMessageToWX.Req.WXSceneSession);
 
     }
 
